@@ -2,9 +2,7 @@ package github.jorgaomc;
 
 import github.jorgaomc.event.UrnEventHandler;
 import github.jorgaomc.util.ModLootTableModifiers;
-import github.jorgaomc.world.CosmicDustFeature;
 import github.jorgaomc.world.CosmicDustPlacement;
-import github.jorgaomc.world.FootprintFeature;
 import github.jorgaomc.world.FootprintPlacement;
 import github.jorgaomc.world.ModPlacedFeatures;
 import github.jorgaomc.world.gen.ModOreGeneration;
@@ -59,9 +57,7 @@ public class LegendaryMonuments implements ModInitializer {
         // Register world generation features
         LOGGER.info("Registering world generation features...");
         ModFeatures.registerFeatures();
-        FootprintFeature.register();
         FootprintPlacement.registerPlacements();
-        CosmicDustFeature.register();
         CosmicDustPlacement.registerPlacements();
 
         // Then register and apply ore generation

@@ -5,8 +5,7 @@ import github.jorgaomc.world.FootprintFeature;
 
 public class ModFeatures {
     /**
-     * onInitialize calls both of these register methods again directly, right after calling this
-     * method.
+     * Registers the footprint and cosmic dust features, once each: registering an id twice throws.
      */
     public static void registerFeatures() {
         FootprintFeature.register();

@@ -1,0 +1,9 @@
+// Stand-in for Cobblemon's CobblemonEvents: the battle victory event.
+package com.cobblemon.mod.common.api.events;
+
+import com.cobblemon.mod.common.api.events.battles.BattleVictoryEvent;
+import com.cobblemon.mod.common.api.reactive.EventObservable;
+
+public final class CobblemonEvents {
+    public static final EventObservable<BattleVictoryEvent> BATTLE_VICTORY = new EventObservable<>();
+}

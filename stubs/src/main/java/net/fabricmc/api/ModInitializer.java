@@ -1,0 +1,3 @@
+package net.fabricmc.api;
+
+public interface ModInitializer { void onInitialize(); }

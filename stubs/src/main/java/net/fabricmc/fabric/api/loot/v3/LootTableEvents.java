@@ -1,0 +1,20 @@
+// Stand-in for Fabric API's LootTableEvents: MODIFY lets mods add pools to a loot table as it loads.
+package net.fabricmc.fabric.api.loot.v3;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.fabricmc.fabric.api.event.EventFactory;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.storage.loot.LootTable;
+
+public final class LootTableEvents {
+    public static final Event<Modify> MODIFY = EventFactory.createArrayBacked(Modify.class, listeners -> (key, builder, source, registries) -> {
+        for (Modify listener : listeners) { listener.modifyLootTable(key, builder, source, registries); }
+    });
+
+    @FunctionalInterface
+    public interface Modify {
+        void modifyLootTable(ResourceKey<LootTable> key, LootTable.Builder tableBuilder, LootTableSource source,
+                             HolderLookup.Provider registries);
+    }
+}

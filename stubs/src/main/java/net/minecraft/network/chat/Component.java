@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's Component: chat text, literal or translated.
+package net.minecraft.network.chat;
+
+public interface Component {
+    String getString();
+
+    MutableComponent copy();
+
+    static MutableComponent empty() { return literal(""); }
+
+    static MutableComponent literal(String text) { return new MutableComponent(text, null, new Object[0]); }
+
+    static MutableComponent translatable(String key) { return new MutableComponent(null, key, new Object[0]); }
+
+    static MutableComponent translatable(String key, Object... args) { return new MutableComponent(null, key, args); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's EntityTypeTest: picks entities of one kind.
+package net.minecraft.world.level.entity;
+
+public interface EntityTypeTest<B, T extends B> {
+    T tryCast(B entity);
+}
