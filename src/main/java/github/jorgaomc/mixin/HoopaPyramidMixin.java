@@ -15,6 +15,7 @@ import net.minecraft.world.entity.decoration.ArmorStand;
 import net.minecraft.world.phys.AABB;
 
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
@@ -30,6 +31,7 @@ public class HoopaPyramidMixin {
      * When the counter hits 0 the checks run and it is reset to 20. The next 20 ticks only count
      * down, so the checks run on every 21st tick.
      */
+    @Unique
     private static final Map<UUID, Integer> playerCooldowns = new HashMap<>();
     /**
      * This flag makes hoopabosssize fire once when the 30-block marker comes into range. It is
