@@ -27,7 +27,8 @@ public class ServerLevel extends Level implements WorldGenLevel {
     @Override
     public MinecraftServer getServer() { return server; }
 
-    public String dimensionName() { return dimension; }
+    @Override
+    public String toString() { return dimension; }
 
     public long getSeed() { return seed; }
 

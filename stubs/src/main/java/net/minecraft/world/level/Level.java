@@ -48,7 +48,7 @@ public abstract class Level implements BlockGetter, LevelHeightAccessor {
 
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         changedBlocks.put(pos.immutable(), state);
-        LOGGER.info("Block at {} is now {}", pos, state);
+        LOGGER.info("Block at {} in {} is now {}", pos, this, state);
         return true;
     }
 
@@ -58,7 +58,7 @@ public abstract class Level implements BlockGetter, LevelHeightAccessor {
 
     public boolean addFreshEntity(Entity entity) {
         entities.add(entity);
-        LOGGER.info("Entity added: {}", entity);
+        LOGGER.info("Entity added in {}: {}", this, entity);
         return true;
     }
 
