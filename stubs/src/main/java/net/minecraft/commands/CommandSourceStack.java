@@ -69,8 +69,6 @@ public class CommandSourceStack {
 
     public Vec3 getPosition() { return position; }
 
-    public Vec2 getRotation() { return rotation; }
-
     public Entity getEntity() { return entity; }
 
     public ServerPlayer getPlayer() { return entity instanceof ServerPlayer player ? player : null; }

@@ -20,8 +20,6 @@ public class Pokemon {
 
     public void setLevel(int level) { this.level = level; }
 
-    public boolean getShiny() { return shiny; }
-
     public void setShiny(boolean shiny) { this.shiny = shiny; }
 
     public Set<String> getAspects() { return aspects; }
