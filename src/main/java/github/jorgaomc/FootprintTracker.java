@@ -605,7 +605,7 @@ public class FootprintTracker {
             }
 
             // This source carries the player's level, position and rotation. The footprint branch
-            // below uses the server's default command source instead.
+            // below uses the server's default command source in the player's level instead.
             CommandSourceStack commandSource = player.getServer().createCommandSourceStack()
                     .withLevel((ServerLevel) player.level())
                     .withPosition(player.position())
@@ -670,7 +670,7 @@ public class FootprintTracker {
 
         LegendaryMonuments.LOGGER.info("Executing command: {}", spawnCommand);
         player.getServer().getCommands().performPrefixedCommand(
-                player.getServer().createCommandSourceStack(), spawnCommand);
+                player.getServer().createCommandSourceStack().withLevel((ServerLevel) player.level()), spawnCommand);
 
         // Give the berry to the player
         String giveCommand = "give " + player.getName().getString() + " " + berryItem + " 1";

@@ -12,6 +12,7 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 
 import org.slf4j.Logger;
@@ -23,6 +24,9 @@ public class LegendaryMonuments implements ModInitializer {
 
     // Track if we've done initial reload
     private static boolean hasReloadedOnce = false;
+
+    // The running server's autosave thread, interrupted when that server stops
+    private static Thread autosaveThread;
 
     @Override
     public void onInitialize() {
@@ -132,14 +136,17 @@ public class LegendaryMonuments implements ModInitializer {
             } catch (Exception e) {
                 LOGGER.error("Error saving all player progress data on server stop", e);
             }
+            if (autosaveThread != null) {
+                autosaveThread.interrupt();
+            }
         });
 
         // Periodic auto-save (every 5 minutes)
         ServerLifecycleEvents.SERVER_STARTED.register(server -> {
             // Create scheduled autosave
-            Thread autosaveThread = new Thread(() -> {
-                // The loop exits only on interruption. Each server start launches a new thread of
-                // this kind.
+            autosaveThread = new Thread(() -> {
+                // The loop exits only on interruption, which the server's stop sends. Each server
+                // start launches a new thread of this kind.
                 while (true) {
                     try {
                         // 5 * 60 * 1000 = 300,000 ms between saves.
@@ -155,7 +162,7 @@ public class LegendaryMonuments implements ModInitializer {
                             }
                         });
                     } catch (InterruptedException e) {
-                        LOGGER.error("Autosave thread interrupted", e);
+                        LOGGER.info("Autosave thread stopped");
                         break;
                     } catch (Exception e) {
                         LOGGER.error("Unexpected error in autosave thread", e);
@@ -220,9 +227,9 @@ public class LegendaryMonuments implements ModInitializer {
 
         LOGGER.info("Executing command to spawn {}: {}", pokemonName, command);
 
-        // Execute the command
+        // Execute the command in the player's level
         player.getServer().getCommands().performPrefixedCommand(
-                player.getServer().createCommandSourceStack(),
+                player.getServer().createCommandSourceStack().withLevel((ServerLevel) player.level()),
                 command
         );
     }

@@ -84,6 +84,10 @@ class FootprintTrackerTest {
             steve.getInventory().getItem(0).setCount(0);
             assertTrue(steve.lastChat().startsWith("You have collected all " + kind[2] + " footprints!"));
         }
+        steve.setLevel(server.end());
+        FootprintTracker.getPlayerProgress(steve.getUUID(), steve.level()).put(TERRAKION, 49);
+        collect(steve, ModBlocks.TERRAKION_FOOTPRINTS);
+        assertEquals("Terrakion", TestHost.lastPokemon(server.end()).getPokemon().getSpecies().getName(), "spawns in the player's level");
     }
 
     @Test
@@ -129,11 +133,15 @@ class FootprintTrackerTest {
     @Order(5)
     void progressIsSavedAtOnceSurvivesARestartAndACorruptFileStartsEmpty() throws Exception {
         Path file = dir.resolve("legendary-monuments-data/footprint_progress.json");
+        List<Thread> before = autosaveThreads();
         MinecraftServer server = TestHost.startServer(dir, 4242L);
+        List<Thread> autosave = autosaveThreads().stream().filter(t -> !before.contains(t)).toList();
         TestPlayer steve = TestHost.join(server, "Steve");
         FootprintTracker.recordFootprintFound(steve, COBALION);
         FootprintTracker.recordFootprintFound(steve, COBALION);
         server.stopServer();
+        autosave.get(0).join(5000);
+        assertFalse(autosave.get(0).isAlive(), "stopping the server ends its autosave thread");
         String saved = Files.readString(file);
         assertTrue(saved.contains(steve.getUUID().toString()) && saved.contains("\"COBALION\": 2"), saved);
 
@@ -145,6 +153,10 @@ class FootprintTrackerTest {
         MinecraftServer restarted = TestHost.startServer(dir, 4242L);
         TestPlayer back = TestHost.join(restarted, "Steve");
         assertEquals(2, FootprintTracker.getPlayerProgress(back.getUUID(), back.level()).get(COBALION));
+    }
+
+    private static List<Thread> autosaveThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("LegendaryMonuments-Autosave")).toList();
     }
 
     private static void collect(TestPlayer player, Block block) {

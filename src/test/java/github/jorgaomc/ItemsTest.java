@@ -61,6 +61,7 @@ class ItemsTest {
 
     @BeforeEach
     void standAtTheOriginFacingSouth() {
+        steve.setLevel(server.overworld());
         steve.setPos(0.5, 64, 0.5);
         steve.setYRot(0);
         for (int slot = 0; slot < steve.getInventory().getContainerSize(); slot++) {
@@ -149,6 +150,11 @@ class ItemsTest {
         assertEquals(new BlockPos(0, 65, 3), articuno.blockPosition());
         assertTrue(steve.lastChat().contains("Galarian Articuno"));
         assertTrue(urn.isEmpty());
+
+        steve.setLevel(server.end());
+        TestHost.hold(steve, MAIN_HAND, ModItems.GALARIAN_URN_OF_FROST).set(ModDataComponentTypes.URN_PROGRESS_COMPONENT, new UrnProgressComponent(75));
+        TestHost.use(steve);
+        assertEquals("Articuno", TestHost.lastPokemon(server.end()).getPokemon().getSpecies().getName(), "spawns in the player's level");
     }
 
     @Test
@@ -202,6 +208,11 @@ class ItemsTest {
         assertEquals("Cosmog", cosmog.getPokemon().getSpecies().getName());
         assertEquals(new BlockPos(0, 64, 0), cosmog.blockPosition());
         assertTrue(bag.isEmpty());
+
+        steve.setLevel(server.end());
+        TestHost.hold(steve, MAIN_HAND, ModItems.COSMIC_BAG);
+        TestHost.use(steve);
+        assertEquals("Cosmog", TestHost.lastPokemon(server.end()).getPokemon().getSpecies().getName(), "spawns in the player's level");
     }
 
     private static void winAgainst(String species) {

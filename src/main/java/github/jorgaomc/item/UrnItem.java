@@ -122,9 +122,9 @@ public class UrnItem extends Item {
             command += " shiny";
         }
 
-        // Execute as server
+        // Execute as server, in the player's level
         world.getServer().getCommands().performPrefixedCommand(
-                world.getServer().createCommandSourceStack(),
+                world.getServer().createCommandSourceStack().withLevel(world),
                 command
         );
 
