@@ -38,7 +38,7 @@ public class HoopaPyramidMixin {
      * cleared once the marker is out of range, so coming back fires it again. It is only evaluated
      * on cooldown ticks.
      */
-    private static final Map<UUID, Boolean> HoopaBossSizeTriggered = new HashMap<>();
+    private static final Map<UUID, Boolean> hoopaBossSizeTriggered = new HashMap<>();
 
     // Names of the marker ArmorStands to check for each function
     private static final String TEMPLELOCK1_MARKER_NAME = "templelock1";
@@ -81,13 +81,13 @@ public class HoopaPyramidMixin {
 
             // Check for HoopaBossSize
             boolean hasMarker = hasNamedArmorStandWithinDistance(world, player, HOOPA_BOSS_SIZE_MARKER_NAME, 30);
-            boolean alreadyTriggered = HoopaBossSizeTriggered.getOrDefault(playerId, false);
+            boolean alreadyTriggered = hoopaBossSizeTriggered.getOrDefault(playerId, false);
 
             if (hasMarker && !alreadyTriggered) {
                 executeFunction(player, "legendarymonuments:hoopabosssize");
-                HoopaBossSizeTriggered.put(playerId, true);
+                hoopaBossSizeTriggered.put(playerId, true);
             } else if (!hasMarker && alreadyTriggered) {
-                HoopaBossSizeTriggered.put(playerId, false);
+                hoopaBossSizeTriggered.put(playerId, false);
             }
         } else {
             playerCooldowns.put(playerId, cooldown - 1);
