@@ -592,7 +592,7 @@ public class FootprintTracker {
             // floor rounds toward negative infinity, while a bare (int) cast rounds toward zero.
             // Example: x = -3.2 gives -4 with floor but -3 with the cast, which would be the wrong
             // block.
-            int x = (int) Math.floor(player.getX());  // fix the fractional player positions
+            int x = (int) Math.floor(player.getX());
             int y = (int) Math.floor(player.getY());
             int z = (int) Math.floor(player.getZ());
 

@@ -79,8 +79,7 @@ public class LegendaryMonuments implements ModInitializer {
         // Register for server started events to trigger auto-reload
         ServerLifecycleEvents.SERVER_STARTED.register(this::onServerStarted);
 
-        // The 50 here is only a log value and is not passed to FootprintTracker.
-        LOGGER.info("Footprint tracking system initialized. Players will need to find {} of each footprint type.", 50);
+        LOGGER.info("Footprint tracking system initialized. Players will need to find {} of each footprint type.", FootprintTracker.PROGRESS_MAX);
         LOGGER.info("Legendary Monuments mod initialization complete!");
     }
 
