@@ -45,7 +45,7 @@ public class TempleLockBlock extends HorizontalDirectionalBlock {
             return ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION;
         }
         if (!world.isClientSide) {
-            world.setBlock(pos, ModBlocks.TEMPLE_LOCK_ACTIVATED.defaultBlockState().setValue(FACING, state.getValue(FACING)), 3);
+            world.setBlock(pos, ModBlocks.TEMPLE_LOCK_ACTIVATED.defaultBlockState().setValue(FACING, state.getValue(FACING)), Block.UPDATE_ALL);
             stack.shrink(1);
         }
         return ItemInteractionResult.sidedSuccess(world.isClientSide);

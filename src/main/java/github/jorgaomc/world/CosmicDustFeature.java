@@ -9,6 +9,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
@@ -84,11 +85,10 @@ public class CosmicDustFeature extends Feature<NoneFeatureConfiguration> {
     private void placeCosmicDust(WorldGenLevel world, BlockPos pos) {
         LegendaryMonuments.LOGGER.debug("Spawning cosmic dust block at {}", pos);
 
-        // Flag 3 updates neighbouring blocks and sends the change to clients.
         world.setBlock(
                 pos,
                 ModBlocks.COSMIC_DUST_BLOCK.defaultBlockState(),
-                3
+                Block.UPDATE_ALL
         );
     }
 }

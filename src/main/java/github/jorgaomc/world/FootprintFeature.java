@@ -132,7 +132,6 @@ public class FootprintFeature extends Feature<NoneFeatureConfiguration> {
                 break;
         }
 
-        // Flag 3 updates neighbouring blocks and sends the change to clients.
-        world.setBlock(pos, footprintBlock.defaultBlockState(), 3);
+        world.setBlock(pos, footprintBlock.defaultBlockState(), Block.UPDATE_ALL);
     }
 }

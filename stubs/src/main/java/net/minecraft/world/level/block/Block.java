@@ -13,6 +13,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 
 public class Block extends BlockBehaviour implements ItemLike {
+    public static final int UPDATE_ALL = 3;
     public static final MapCodec<Block> CODEC = MapCodec.unit(() -> new Block(BlockBehaviour.Properties.of()));
     protected final StateDefinition<Block, BlockState> stateDefinition;
     private BlockState defaultBlockState;
