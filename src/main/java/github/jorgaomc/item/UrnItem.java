@@ -64,20 +64,16 @@ public class UrnItem extends Item {
                 new UrnProgressComponent(0)
         );
 
-        ChatFormatting progressColor;
-
         if (progressComponent.isComplete(requiredProgress)) {
             spawnLegendaryPokemon(world, player);
             stack.shrink(1);
             return InteractionResultHolder.success(stack);
         } else {
-            // Not ready yet – show progress in the action bar
-            // Determine color based on Pokemon type
-            progressColor = getTypeFormatting(pokemonType);
+            // Not ready yet – show progress in the action bar, coloured by the Pokemon's type
             // Passing true sends this to the action bar, not chat. Both progress and
             // requiredProgress are passed as arguments, for example "30" and "50".
             player.displayClientMessage(Component.translatable("item.legendarymonuments.urn.progress",
-                    progressComponent.progress(), requiredProgress).withStyle(progressColor), true);
+                    progressComponent.progress(), requiredProgress).withStyle(getTypeFormatting(pokemonType)), true);
 
             return InteractionResultHolder.success(stack);
         }
