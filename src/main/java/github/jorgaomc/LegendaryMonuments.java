@@ -11,6 +11,7 @@ import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.Commands;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -195,8 +196,8 @@ public class LegendaryMonuments implements ModInitializer {
             // Run the reload on the server thread
             server.execute(() -> {
                 try {
-                    // Execute the reload command with permission level 4
-                    CommandSourceStack source = server.createCommandSourceStack().withPermission(4);
+                    // Execute the reload command with owner permission
+                    CommandSourceStack source = server.createCommandSourceStack().withPermission(Commands.LEVEL_OWNERS);
                     server.getCommands().performPrefixedCommand(source, "reload");
 
                     LOGGER.info("Datapack reload completed successfully!");

@@ -30,6 +30,7 @@ import net.minecraft.world.item.ItemStack;
 import org.slf4j.Logger;
 
 public class Commands {
+    public static final int LEVEL_OWNERS = 4;
     private static final Logger LOGGER = LogUtils.getLogger();
     private final Map<String, Handler> handlers = new HashMap<>();
 
